@@ -36,7 +36,7 @@ public class HelpersTest
             BiConsumer<OutputStream, E> write, Function<InputStream, E> read,
             BiConsumer<Any, E> insert, Function<Any, E> extract)
     {
-        Any insert(ErrorTrace errorTrace)
+        Any anyHolding(ErrorTrace errorTrace)
         {
             Any any = ORB.init().create_any();
             insert.accept(any, create.apply(id, errorTrace));
@@ -122,7 +122,7 @@ public class HelpersTest
 
     private static <E extends UserException> void anyRoundTrip(Helper<E> helper)
     {
-        E back = helper.extract.apply(helper.insert(TRACE));
+        E back = helper.extract.apply(helper.anyHolding(TRACE));
         assertEquals(helper.id, back.getMessage());
         assertTraceEquals(TRACE, helper.trace.apply(back));
     }
@@ -140,7 +140,7 @@ public class HelpersTest
     {
         assertEquals(helper.id, helper.type.id());
         OutputStream out = orb.create_output_stream();
-        out.write_any(helper.insert(TRACE));
+        out.write_any(helper.anyHolding(TRACE));
         Any passed = out.create_input_stream().read_any();
         assertTrue(passed.type().equal(helper.type));
         assertTraceEquals(TRACE, helper.trace.apply(helper.extract.apply(passed)));
@@ -152,7 +152,7 @@ public class HelpersTest
         for (int i = 0; i < HELPERS.size(); i++) {
             Helper<?> helper = HELPERS.get(i);
             Helper<?> other = HELPERS.get((i + 1) % HELPERS.size());
-            Any any = other.insert(TRACE);
+            Any any = other.anyHolding(TRACE);
             MARSHAL e = assertThrows(MARSHAL.class, () -> helper.extract.apply(any));
             assertEquals("wrong id: " + other.id, e.getMessage());
         }
