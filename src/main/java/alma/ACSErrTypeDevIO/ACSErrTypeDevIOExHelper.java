@@ -81,7 +81,7 @@ abstract public class ACSErrTypeDevIOExHelper
                                                             null),
                                                     new StructMember("previousError", ORB.init().create_alias_tc(ErrorLinkedListHelper.id(),
                                                             "ErrorLinkedList", ORB.init().create_sequence_tc(0,
-                                                                    ORB.init().create_recursive_tc("IDL:alma/ACSErr/ErrorTrace:1.0"))),
+                                                                    ORB.init().create_recursive_tc(ErrorTraceHelper.id()))),
                                                             null) }),
                                             null) });
                 }

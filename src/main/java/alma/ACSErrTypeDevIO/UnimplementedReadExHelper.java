@@ -60,7 +60,7 @@ abstract public class UnimplementedReadExHelper
                                                     ORB.init().create_sequence_tc(0, ORB.init().create_struct_tc(NameValueHelper.id(), "NameValue", new StructMember[] {
                                                             new StructMember("name", ORB.init().create_string_tc(0), null), new StructMember( "value", ORB.init().create_string_tc(0), null) }))), null),
                                             new StructMember("previousError", ORB.init().create_alias_tc(ErrorLinkedListHelper.id(), "ErrorLinkedList", ORB.init().
-                                                    create_sequence_tc(0, ORB.init().create_recursive_tc("IDL:alma/ACSErr/ErrorTrace:1.0"))), null) }), null) });
+                                                    create_sequence_tc(0, ORB.init().create_recursive_tc(ErrorTraceHelper.id()))), null) }), null) });
                 }
             }
         }
