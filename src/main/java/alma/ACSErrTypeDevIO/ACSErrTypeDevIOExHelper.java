@@ -149,8 +149,7 @@ abstract public class ACSErrTypeDevIOExHelper
         }
         ErrorTrace errorTrace = ErrorTraceHelper.read(istream);
         // The ID handed on is the one just read, which equals id() at this point.
-        ACSErrTypeDevIOEx value = new ACSErrTypeDevIOEx(id, errorTrace);
-        return value;
+        return new ACSErrTypeDevIOEx(id, errorTrace);
     }
 
     public static void write(org.omg.CORBA.portable.OutputStream ostream, ACSErrTypeDevIOEx value)

@@ -120,8 +120,7 @@ abstract public class ReadErrorExHelper
             throw new MARSHAL("wrong id: " + id);
         }
         ErrorTrace errorTrace = ErrorTraceHelper.read(istream);
-        ReadErrorEx value = new ReadErrorEx(id, errorTrace);
-        return value;
+        return new ReadErrorEx(id, errorTrace);
     }
 
     public static void write(org.omg.CORBA.portable.OutputStream ostream, ReadErrorEx value)

@@ -122,8 +122,7 @@ abstract public class UnimplementedReadExHelper
             throw new MARSHAL("wrong id: " + id);
         }
         ErrorTrace errorTrace = ErrorTraceHelper.read(istream);
-        UnimplementedReadEx value = new UnimplementedReadEx(id, errorTrace);
-        return value;
+        return new UnimplementedReadEx(id, errorTrace);
     }
 
     public static void write(org.omg.CORBA.portable.OutputStream ostream, UnimplementedReadEx value)

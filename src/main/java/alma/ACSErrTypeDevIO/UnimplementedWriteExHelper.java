@@ -119,8 +119,7 @@ abstract public class UnimplementedWriteExHelper
             throw new MARSHAL("wrong id: " + id);
         }
         ErrorTrace errorTrace = ErrorTraceHelper.read(istream);
-        UnimplementedWriteEx value = new UnimplementedWriteEx(id, errorTrace);
-        return value;
+        return new UnimplementedWriteEx(id, errorTrace);
     }
 
     public static void write(org.omg.CORBA.portable.OutputStream ostream, UnimplementedWriteEx value)
